@@ -27,9 +27,8 @@ public class LazySelectMethodSupport extends AbstractLazyDynamicMethodSimpleQuer
         MethodName2SQLType methodName2SQLType = getMethodName2SQLType(methodName);
 
         String methodNameToLine = CamelAndUnderLineConverter.humpToLine2(methodName);
-        // replaceAll reads the prefix as a regular expression and removes every occurrence in the
-        // converted name, not only the leading one.
-        methodNameToLine = methodNameToLine.replaceAll(methodName2SQLType.getStartMethodNamePrefix(), "");
+        // Only the leading prefix is removed.
+        methodNameToLine = methodNameToLine.substring(methodName2SQLType.getStartMethodNamePrefix().length());
         String[] byString = methodNameToLine.split("_by_");
 
          // split drops trailing empty strings, so the fallback below is reached only when the
@@ -47,15 +46,15 @@ public class LazySelectMethodSupport extends AbstractLazyDynamicMethodSimpleQuer
                 selectSQL = "select " + queryColumnSQL + " from " + mainTableName;
             }
 
-             // Empty pieces are skipped. A column ending in "_in" compares with "in" and keeps the
-             // suffix in its placeholder, e.g. "id_in in  {id_in}".
+             // Empty pieces are skipped. A column ending in "_in" compares with "in" without the
+             // suffix, which its placeholder keeps, e.g. "id in  {id_in}".
              String condition = byString.length > 1 ? byString[1] : "";
              if (!ObjectUtils.isEmpty(condition)) {
                  selectSQL += " WHERE ";
                  String[] columnList = condition.split("_and_");
                  String andList = Arrays.stream(columnList)
                          .filter(whereColumn -> !ObjectUtils.isEmpty(whereColumn))
-                         .map(whereColumn -> whereColumn + " " + (whereColumn.endsWith("_in") ? "in" : "=") + " " + " " + "{" + whereColumn + "}")
+                         .map(whereColumn -> (whereColumn.endsWith("_in") ? whereColumn.substring(0, whereColumn.length() - 3) + " in" : whereColumn + " =") + " " + " " + "{" + whereColumn + "}")
                          .collect(Collectors.joining(" and "));
                  return selectSQL + andList;
              }

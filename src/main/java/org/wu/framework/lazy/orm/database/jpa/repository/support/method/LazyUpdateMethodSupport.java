@@ -23,20 +23,20 @@ public class LazyUpdateMethodSupport extends AbstractLazyDynamicMethodSimpleQuer
         String methodNameToLine = CamelAndUnderLineConverter.humpToLine2(methodName);
         MethodName2SQLType methodName2SQLType = getMethodName2SQLType(methodName);
 
-        // As with select, the prefix is a regular expression and every occurrence is removed.
-        methodNameToLine = methodNameToLine.replaceAll(methodName2SQLType.getStartMethodNamePrefix(), "");
+        // As with select, only the leading prefix is removed.
+        methodNameToLine = methodNameToLine.substring(methodName2SQLType.getStartMethodNamePrefix().length());
 
         String[] byString = methodNameToLine.split("_by_");
 
-        // The text before the first "_by_" names the columns to set.
-        String setColumnString = byString[0];
+        // The text before the first "_by_", without the underscore left by the prefix, names the
+        // columns to set.
+        String setColumnString = byString[0].replaceFirst("_", "");
         if (setColumnString.isEmpty()) {
             RuntimeExceptionFactory.of("无法通过方法名:{%s}获取set属性", methodName);
         }
 
-        // The trailing space here and the leading space of each set item keep the table name and
-        // the columns apart.
-        String format = String.format("update %s ", mainTableName);
+        // The leading space of each set item keeps "set" and the columns apart.
+        String format = String.format("update %s set", mainTableName);
 
         // Empty pieces are skipped and items are joined by commas. For example, "name_and_age"
         // gives " name = {name}, age = {age}".
