@@ -43,7 +43,7 @@ class LazyJpaRepositoryTest {
 
         void deleteById();
 
-        void insertUser();
+        void insertUserName();
 
         void getByBudget();
 
@@ -69,7 +69,7 @@ class LazyJpaRepositoryTest {
         assertEquals("select * from sys_user", sql("findAll"));
         assertEquals("update sys_user set age = {age} WHERE  id = {id}", sql("updateAgeById"));
         assertEquals("delete from sys_user WHERE id = {id }", sql("deleteById"));
-        assertEquals("insert into  from sys_user", sql("insertUser"));
+        assertEquals("insert into sys_user (user_name) values ({user_name})", sql("insertUserName"));
         assertThrows(RuntimeException.class, () -> sql("updateById"));
     }
 
@@ -93,7 +93,7 @@ class LazyJpaRepositoryTest {
         assertEquals(LazySimpleSelectQuerySupport.class, supportClass("findAll"));
         assertEquals(LazySimpleUpdateQuerySupport.class, supportClass("updateAgeById"));
         assertEquals(LazySimpleDeleteQuerySupport.class, supportClass("deleteById"));
-        assertEquals(LazySimpleInsertQuerySupport.class, supportClass("insertUser"));
+        assertEquals(LazySimpleInsertQuerySupport.class, supportClass("insertUserName"));
         assertThrows(RuntimeException.class, () -> supportClass("countAll"));
     }
 
@@ -109,6 +109,8 @@ class LazyJpaRepositoryTest {
         assertEquals("SysUser{id=1, userName=zhangsan, age=30}", sysUserRepository.findByUserName("zhangsan").toString());
         assertEquals(1, sysUserRepository.deleteById(2L));
         assertEquals(2, sysUserRepository.findAll().size());
+        assertEquals(1, sysUserRepository.insertIdAndUserNameAndAge(4L, "zhaoliu", 24));
+        assertEquals("SysUser{id=4, userName=zhaoliu, age=24}", sysUserRepository.findByUserName("zhaoliu").toString());
         assertTrue(sysUserRepository.toString().startsWith(SimpleLazyJpaRepository.class.getName()));
     }
 }

@@ -20,6 +20,7 @@ public class LazyRepositoryExample {
         System.out.println("findByIdIn([1, 3]) = " + sysUserRepository.findByIdIn(Arrays.asList(1L, 3L)));
         System.out.println("updateAgeById(30, 1) = " + sysUserRepository.updateAgeById(30, 1L));
         System.out.println("deleteById(2) = " + sysUserRepository.deleteById(2L));
+        System.out.println("insertIdAndUserNameAndAge(4, \"zhaoliu\", 24) = " + sysUserRepository.insertIdAndUserNameAndAge(4L, "zhaoliu", 24));
         System.out.println("findAll() = " + sysUserRepository.findAll());
     }
 

@@ -21,4 +21,6 @@ public interface SysUserRepository extends LazyJpaRepository<SysUser, Long> {
     int updateAgeById(Integer age, Long id);
 
     int deleteById(Long id);
+
+    int insertIdAndUserNameAndAge(Long id, String userName, Integer age);
 }

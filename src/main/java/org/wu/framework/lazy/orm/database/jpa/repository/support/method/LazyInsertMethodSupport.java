@@ -18,25 +18,24 @@ public class LazyInsertMethodSupport extends AbstractLazyDynamicMethodSimpleQuer
     public String methodName2SQL(Method method) {
         String mainTableName = getMainTableName(method);
         String methodName = method.getName();
-        // The raw method name, not a converted form, is split here, so the branch below runs only
-        // when the name itself contains "_and_".
-        String[] byString = methodName.split("_and_");
+        MethodName2SQLType methodName2SQLType = getMethodName2SQLType(methodName);
+        // The converted name without its prefix is split, so "insertUserNameAndAge" gives the
+        // columns "user_name" and "age".
+        String methodNameToLine = CamelAndUnderLineConverter.humpToLine2(methodName).substring(methodName2SQLType.getStartMethodNamePrefix().length());
+        String[] byString = methodNameToLine.replaceFirst("_", "").split("_and_");
 
-        // The format has one %s, filled with the table name on both paths.
-        String format = "insert into  from %s";
-        if (byString.length > 1) {
+        // The format has one %s, filled with the table name on both paths. A bare prefix names
+        // no column and gives the statement without a column list.
+        String format = "insert into %s";
+        if (!byString[0].isEmpty()) {
             format = String.format(format, mainTableName);
-            format += " WHERE ";
-            String condition = byString[1];
-            condition = condition.replaceAll("_and_", " ");
-            condition = CamelAndUnderLineConverter.humpToLine2(condition);
-            // Each underscore-separated piece of the second part becomes a placeholder. For
-            // example, "name_age" gives "name= {name} and age= {age}".
-            String[] columnList = condition.split("_");
-            String andList = Arrays.stream(columnList)
-                    .map(column -> column + "=" + " " + "{" + column + "}")
-                    .collect(Collectors.joining(" and "));
-            return format + andList;
+            // Each column gets a placeholder. For example, "user_name_and_age" gives
+            // " (user_name, age) values ({user_name}, {age})".
+            String columnList = String.join(", ", byString);
+            String valueList = Arrays.stream(byString)
+                    .map(column -> "{" + column + "}")
+                    .collect(Collectors.joining(", "));
+            return format + " (" + columnList + ") values (" + valueList + ")";
         }
 
         return String.format(format, mainTableName);
