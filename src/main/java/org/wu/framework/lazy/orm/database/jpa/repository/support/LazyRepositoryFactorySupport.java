@@ -41,7 +41,6 @@ public final class LazyRepositoryFactorySupport {
         // superinterfaces on first use.
         LazyJpaEntityMetadata<?, ?, ?> lazyJpaEntityMetadata = getJpaMetadata(lazyJpaRepositoryClass);
         Class<?> entityClass = lazyJpaEntityMetadata.getEntityClass();
-        lazyJpaEntityMetadata.getIdClass();
 
         // 简单SimpleLazyJpaRepository实现
         SimpleLazyJpaRepository<?, ?> simpleLazyJpaRepository
