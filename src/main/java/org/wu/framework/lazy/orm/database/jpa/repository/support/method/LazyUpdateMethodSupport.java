@@ -40,7 +40,7 @@ public class LazyUpdateMethodSupport extends AbstractLazyDynamicMethodSimpleQuer
 
         // Empty pieces are skipped and items are joined by commas. For example, "name_and_age"
         // gives " name = {name}, age = {age}".
-        String setSql = Arrays.stream(setColumnString.split("_and_")).filter(selectColumn-> !ObjectUtils.isEmpty(selectColumn))
+        String setSql = Arrays.stream(setColumnString.split("_and_")).filter(setColumnName-> !ObjectUtils.isEmpty(setColumnName))
                 .map(setColumnName-> " " + setColumnName + " " + "=" + " " + "{" + setColumnName + "}").collect(Collectors.joining(","));
 
         format += setSql;
